@@ -1,6 +1,16 @@
 package fenvador.application.diagnoser;
 
 import fenvador.application.JPanelEnrichedText;
+import fenvador.cipher.RSA;
+import fenvador.interpreter.Equation;
+import fenvador.interpreter.Evaluator;
+import fenvador.interpreter.Example;
+import fenvador.interpreter.ExampleException;
+import fenvador.interpreter.Program;
+import fenvador.interpreter.ProgramException;
+import fenvador.language.LexicalException;
+import fenvador.language.SyntacticalException;
+import fenvador.language.Term;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -88,7 +98,7 @@ public class JPanelDiagnoserSpecification extends JPanel implements ActionListen
         
         // Creamos la casilla de especificacion cifrada
        jCheckBox1 = new JCheckBox();
-       // The checkbox starts selected; its state is not read anywhere in this class.
+       // The checkbox starts selected: the specification is deciphered before it is diagnosed.
        jCheckBox1.setSelected(true);
        jCheckBox1.setEnabled(true); 
        jCheckBox1.setText("Especificación cifrada");
@@ -165,8 +175,34 @@ public class JPanelDiagnoserSpecification extends JPanel implements ActionListen
     
     // Maneja el evento del boton diagnosticador
     public void actionPerformed(ActionEvent ae) {
-       // The report always shows the same fixed message, whatever the inputs or the checkbox
-       // state.
-       jTextAreaReport.setText("El programa solución es correcto con respecto a la especificación");
+       // The specification (deciphered when the box is ticked) is read as example equations and
+       // the solution as a program; each equation's lhs is evaluated and compared with its rhs.
+       StringBuilder sb = new StringBuilder();
+       try {
+           String specification = jTextAreaSpecification.getText();
+           if (jCheckBox1.isSelected()) {
+               specification = RSA.decipher(specification);
+           }
+           Example example = new Example(specification);
+           Program program = new Program(jPanelProgramSolution.getText());
+           if (example.getListEquations() != null) {
+               for (Equation e : example.getListEquations()) {
+                   Term t = Evaluator.evalue(program, e.getLhs(), Evaluator.getMaxNumberStep(),
+                                             Evaluator.getMaxNumberNode());
+                   if (!t.equals(e.getRhs())) {
+                       sb.append(e).append("   (la solución da ").append(t).append(")\n");
+                   }
+               }
+           }
+           if (sb.length() == 0) {
+               jTextAreaReport.setText("El programa solución es correcto con respecto a la especificación");
+           } else {
+               jTextAreaReport.setText("El programa solución no es correcto con respecto a la especificación;"
+                                       + " fallan estas ecuaciones:\n" + sb);
+           }
+       } catch (LexicalException | SyntacticalException | ProgramException | ExampleException
+                | IllegalArgumentException ex) {
+           jTextAreaReport.setText("Error: " + ex.getMessage());
+       }
     }
 }

@@ -765,15 +765,15 @@ public void clear(){
 			// With FILES_AND_DIRECTORIES this check is always true, so only the approval decides.
 			if(filechooser.showOpenDialog(this)==JFileChooser.APPROVE_OPTION && filechooser.isDirectorySelectionEnabled()){
 				if(filechooser.getSelectedFile().isDirectory()){
-					// A trailing backslash is added so that file names can be appended directly
+					// A trailing separator is added so that file names can be appended directly
 					// when the folder is scanned.
-					jTextField.setText(filechooser.getSelectedFile()+"\\");
+					jTextField.setText(filechooser.getSelectedFile()+File.separator);
 				}else if(filechooser.getSelectedFile().isFile()){
 					// A full file path ends in ".fpl", which later makes the run use that single
 					// file.
 					jTextField.setText(filechooser.getSelectedFile().getPath());
 				}else{
-					jTextField.setText(filechooser.getSelectedFile().getParent()+"\\");					
+					jTextField.setText(filechooser.getSelectedFile().getParent()+File.separator);					
 				}
 			}
 	  }else if(ae.getSource()==jButtonTeX){
@@ -925,11 +925,11 @@ private void runExperiment2(){
  String[] files, path;
  String directory=jTextField.getText();
  // A path ending in ".fpl" selects single-file mode. The file name is the text after the last
- // backslash.
+ // separator.
  if(directory.endsWith(".fpl")){
 	 // it is used to proof a single file
 	 files=new String[1];
-	 files[0]=directory.substring(directory.lastIndexOf('\\')+1);
+	 files[0]=directory.substring(directory.lastIndexOf(File.separatorChar)+1);
 	 path=new String[1];
 	 path[0]=directory;
  }else{
@@ -990,7 +990,7 @@ private void runExperiment2(){
 			 arrayLength[i][1]=0;			 
 		 }
 		 // showing the partial results only if the checkbox is selected
-		 if(this.getPartialResults()) jTextArea.append(arrayLength[i]+" ");
+		 if(this.getPartialResults()) jTextArea.append(arrayLength[i][0]+" ");
 	 }
 	 // calculate the number of times with the minimun length to get a perfect covering
 	 minimunLength=0;
@@ -1047,7 +1047,7 @@ private void runExperiment(){
 	 if(directory.endsWith(".fpl")){
 		 // it is used to proof a single file
 		 files=new String[1];
-		 files[0]=directory.substring(directory.lastIndexOf('\\')+1);
+		 files[0]=directory.substring(directory.lastIndexOf(File.separatorChar)+1);
 		 path=new String[1];
 		 path[0]=directory;
 	 }else{

@@ -66,9 +66,9 @@ public class JPanelInductorCalculatorFUNICO extends JPanel implements ActionList
         // The panel is also stored in a static field of Idiom, so code outside this class can
         // reach it. The same is done below for the table panel, the operator panel and the button.
         Idiom.JPanelInterpreterCalculatorFUNICO_program = program;
-        // The default text places one program per line, because actionPerformed splits the text on
-        // line breaks.
-        program.setText("select-sort & select-sort([]) = []; select_sort(A) = [minlist(A)|select_sort(delete(minlist(A),A))]\ninssort & inssort(A,[B|C]) = [min(B,A)|inssort(max(A,B),C)]; inssort(A,[]) = [A]\nsum & sum(N,0) = N; sum(N,s(M)) = s(sum(N,M))\nprod & prod(N,0) = 0; prod(N,s(M)) = sum(prod(N,M),N)\nsum-prod & sum(N,0) = N; sum(N,s(M)) = s(sum(N,M)); prod(N,0) = 0; prod(N,s(M)) = sum(prod(N,M),N)");
+        // The default text places one program per line, "name & program & carbkg", because
+        // actionPerformed splits the text on line breaks.
+        program.setText("select-sort & select-sort([]) = []; select_sort(A) = [minlist(A)|select_sort(delete(minlist(A),A))] & 2\ninssort & inssort(A,[B|C]) = [min(B,A)|inssort(max(A,B),C)]; inssort(A,[]) = [A] & 2\nsum & sum(N,0) = N; sum(N,s(M)) = s(sum(N,M)) & 0\nprod & prod(N,0) = 0; prod(N,s(M)) = sum(prod(N,M),N) & 1\nsum-prod & sum(N,0) = N; sum(N,s(M)) = s(sum(N,M)); prod(N,0) = 0; prod(N,s(M)) = sum(prod(N,M),N) & 0");
         
         /* Text information */
         String[] columnNames = {"№", "Program", "Description", "Funico"};
