@@ -146,9 +146,15 @@ public class Parser implements FplConstants {
                 pos++;
                 return new Term(t.text, VARIABLE, null);
             case NUM:
+                int k;
+                try {
+                    k = Integer.parseInt(t.text);
+                } catch (NumberFormatException e) {
+                    throw error("a number below 2147483648");
+                }
                 pos++;
                 Term number = new Term("0", ZERO, null);
-                for (int k = Integer.parseInt(t.text); k > 0; k--) {
+                for (; k > 0; k--) {
                     Term succ = new Term("s", SUCCESSOR, null);
                     succ.addChild(number);
                     number = succ;

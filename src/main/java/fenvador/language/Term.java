@@ -253,9 +253,9 @@ public class Term implements FplConstants {
             if (t.listChild.isEmpty() && t.type != VARIABLE) {
                 String var = table.get(t.value);
                 if (var == null) {
-                    while (letter <= 'Z' && used.contains(String.valueOf(letter)))
-                        letter++;
-                    var = letter <= 'Z' ? String.valueOf(letter++) : getFreshVariable();
+                    do
+                        var = letter <= 'Z' ? String.valueOf(letter++) : getFreshVariable();
+                    while (used.contains(var));
                     used.add(var);
                     table.put(t.value, var);
                 }

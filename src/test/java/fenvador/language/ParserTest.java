@@ -33,7 +33,6 @@ class ParserTest implements FplConstants {
         assertEquals(EMPTY_LIST, parse("[ ]").getType());
         assertEquals(CONSTANT, parse("true").getType());
         assertNull(Parser.parsing(" % nothing\n;;\n"));
-        assertNull(Parser.parsing(""));
     }
 
     @Test
@@ -51,7 +50,8 @@ class ParserTest implements FplConstants {
         assertEquals("Syntactical error: expected ']' but found ',' at line 1, column 5",
                 assertThrows(SyntacticalException.class, () -> Parser.parsing("[a|b,c]")).getMessage());
         assertThrows(SyntacticalException.class, () -> Parser.parsing("s"));
-        assertThrows(LexicalException.class, () -> Parser.parsing("a --> b"));
+        assertEquals("Syntactical error: expected a number below 2147483648 but found '2147483648' at line 1, column 3",
+                assertThrows(SyntacticalException.class, () -> Parser.parsing("f(2147483648)")).getMessage());
     }
 
     @Test

@@ -37,5 +37,9 @@ class TermTest {
         assertEquals("f(A,g(B,X),A,C,D) = h(A,A,X,A,s(A))", e.toString());
         Term t = parse("h(c,X)");
         assertEquals("h(X,X)", t.getChangedConstantsByVarLhsVarA(parse("k(Y,X)").getHashVars()).toString());
+        // past Z the fresh variables are used, never one the term already holds
+        String next = "V" + (Integer.parseInt(Term.getFreshVariable().substring(1)) + 1);
+        t = parse("f(" + "ABCDEFGHIJKLMNOPQRSTUVWXYZ".replaceAll("(?<=.)(?=.)", ",") + "," + next + ",c)");
+        assertEquals(28, t.getChangedConstantsByVar().getHashVars().size());
     }
 }

@@ -178,19 +178,24 @@ public class JPanelDiagnoserSpecification extends JPanel implements ActionListen
        // The specification (deciphered when the box is ticked) is read as example equations and
        // the solution as a program; each equation's lhs is evaluated and compared with its rhs.
        StringBuilder sb = new StringBuilder();
+       // The text an error is reported in
+       String where = "la especificación";
        try {
            String specification = jTextAreaSpecification.getText();
            if (jCheckBox1.isSelected()) {
                specification = RSA.decipher(specification);
            }
            Example example = new Example(specification);
+           where = "la solución";
            Program program = new Program(jPanelProgramSolution.getText());
            if (example.getListEquations() != null) {
                for (Equation e : example.getListEquations()) {
                    Term t = Evaluator.evalue(program, e.getLhs(), Evaluator.getMaxNumberStep(),
                                              Evaluator.getMaxNumberNode());
-                   if (!t.equals(e.getRhs())) {
-                       sb.append(e).append("   (la solución da ").append(t).append(")\n");
+                   // At the step or node limit the solution gave no normal form: ∞
+                   if (Evaluator.getStatus() != 1000 || !t.equals(e.getRhs())) {
+                       sb.append(e).append("   (la solución da ")
+                         .append(Evaluator.getStatus() == 1000 ? t : "∞").append(")\n");
                    }
                }
            }
@@ -202,7 +207,7 @@ public class JPanelDiagnoserSpecification extends JPanel implements ActionListen
            }
        } catch (LexicalException | SyntacticalException | ProgramException | ExampleException
                 | IllegalArgumentException ex) {
-           jTextAreaReport.setText("Error: " + ex.getMessage());
+           jTextAreaReport.setText("Error en " + where + ": " + ex.getMessage());
        }
     }
 }

@@ -483,9 +483,8 @@ public class JPanelInterpreterConsole extends JPanel implements ActionListener,
     private String numberToSubscript(int n) {
         // Number for code in subscript
         sb.delete(0, sb.length());
-        // This reads the evaluator's step count, not n; the two agree only because run passes
-        // Evaluator.getNumberSteps() as n.
-        if (Evaluator.getNumberSteps() >= Evaluator.getMaxNumberStep()) {
+        // Infinity when the evaluation reached the spinner's step limit (status 1001).
+        if (Evaluator.getStatus() == 1001) {
             // This code represents the infinity char
             sb.append('\u221E');
         } else {

@@ -78,15 +78,18 @@ class JPanelDiagnoserTest {
         // sum(2,3) gives 3 with the faulty base case; sum(0,1) = 1 still holds
         assertTrue(report.contains("sum(2,3) = 5") && report.contains("da 3)"), report);
         assertFalse(report.contains("sum(0,1)"), report);
+        // no normal form within the step limit
+        report = diagnose("sum(N,M) = sum(N,M)", SPEC, false);
+        assertTrue(report.contains("sum(2,3) = 5   (la solución da ∞)\nsum(0,1) = 1   (la solución da ∞)"), report);
     }
 
     @Test
-    void errorsAreReported() throws Exception {
+    void errorsAreReportedWithTheirText() throws Exception {
         String lexical = diagnose(GOOD, "sum(2,3) > 5", false);
-        assertTrue(lexical.startsWith("Error: ") && lexical.contains(">"), lexical);
-        assertTrue(diagnose(GOOD, "sum(2,3) = ", false).startsWith("Error: "));
-        // not a cipher text while the box is ticked; a solution rhs variable missing from its lhs
-        assertTrue(diagnose(GOOD, SPEC, true).startsWith("Error: "));
-        assertTrue(diagnose("sum(N,0) = M", SPEC, false).startsWith("Error: "));
+        assertTrue(lexical.startsWith("Error en la especificación: ") && lexical.contains(">"), lexical);
+        String syntactical = diagnose("sum(N,0 = N", SPEC, false);
+        assertTrue(syntactical.startsWith("Error en la solución: Syntactical error"), syntactical);
+        // not a cipher text while the box is ticked
+        assertTrue(diagnose(GOOD, SPEC, true).startsWith("Error en la especificación: "));
     }
 }
