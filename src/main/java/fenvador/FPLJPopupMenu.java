@@ -1,11 +1,14 @@
 package fenvador;
 
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -22,6 +25,19 @@ public class FPLJPopupMenu extends JPopupMenu implements MouseListener, FocusLis
      * Text component that last gained the focus, shared by every menu; null until one has.
      */
     private static JTextComponent textFocused = null;
+
+    static {
+        // Text components given no menu (the diagnoser's areas, the spinners' fields) are recorded
+        // too, whenever one becomes the focus owner.
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("permanentFocusOwner",
+                new PropertyChangeListener() {
+                    public void propertyChange(PropertyChangeEvent e) {
+                        if (e.getNewValue() instanceof JTextComponent) {
+                            textFocused = (JTextComponent) e.getNewValue();
+                        }
+                    }
+                });
+    }
 
     private JMenuItem jMenuItemCut, jMenuItemCopy, jMenuItemPaste;
 

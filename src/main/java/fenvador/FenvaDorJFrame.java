@@ -9,16 +9,18 @@ import javax.swing.SwingUtilities;
 public class FenvaDorJFrame extends JFrame {
 
     public FenvaDorJFrame() {
-        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-        setContentPane(new FenvaDorJPanel());
-        Idiom.FenvaDorJFrame_frame = this;
-        // The language saved by the last run, English when none was saved; setting it relabels
-        // every registered component, this window's title included.
+        // The language saved by the last run, English when none was saved. It is set before the
+        // panel is built, as some texts (the inductor's status bar) are written only when built.
         if (Idiom.readIdiom() == Idiom.SPANISH) {
             Idiom.setSpanish();
         } else {
             Idiom.setEnglish();
         }
+        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        // The panel labels its components in that language; the update then titles this window.
+        setContentPane(new FenvaDorJPanel());
+        Idiom.FenvaDorJFrame_frame = this;
+        Idiom.updateIdiom();
         setSize(1100, 800);
         setLocationRelativeTo(null);
     }

@@ -1,6 +1,7 @@
 package fenvador;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fenvador.application.JPanelEnrichedText;
 import fenvador.application.interpreter.JPanelInterpreter;
@@ -90,18 +91,26 @@ class FenvaDorJPanelTest implements FplConstants {
         }
     }
 
+    /** Builds the program's panel and puts the same text in every editor built so far. */
+    private static Iterable<JPanelEnrichedText> editorsWithText() {
+        new FenvaDorJPanel();
+        for (JPanelEnrichedText editor : JPanelEnrichedText.getListEnriched()) {
+            editor.setText("f(X) = X");
+        }
+        return JPanelEnrichedText.getListEnriched();
+    }
+
     @Test
     void fontReachesEveryEditor() {
-        new FenvaDorJPanel();
-        Idiom.JPanelInterpreterConsole_program.setText("f(X) = X");
-        Idiom.JPanelInductorConsole_jPanelBackground.setText("g(a) = b");
+        Iterable<JPanelEnrichedText> editors = editorsWithText();
         try {
-            JPanelEnrichedText.setFontEnriched(new Font(Font.SERIF, Font.PLAIN, 21));
+            // What the Font dialog's OK does. The variable X takes the italic through the plain style.
+            JPanelEnrichedText.setFontEnriched(new Font(Font.SERIF, Font.ITALIC, 21));
             JPanelEnrichedText.updateTextAll();
-            for (JPanelEnrichedText editor : new JPanelEnrichedText[] {Idiom.JPanelInterpreterConsole_program,
-                    Idiom.JPanelInductorConsole_jPanelBackground}) {
-                assertEquals(Font.SERIF, StyleConstants.getFontFamily(at(editor, 0)));
-                assertEquals(21, StyleConstants.getFontSize(at(editor, 0)));
+            for (JPanelEnrichedText editor : editors) {
+                assertEquals(Font.SERIF, StyleConstants.getFontFamily(at(editor, 2)));
+                assertEquals(21, StyleConstants.getFontSize(at(editor, 2)));
+                assertTrue(StyleConstants.isItalic(at(editor, 2)));
             }
         } finally {
             JPanelEnrichedText.setFontEnriched(DEFAULT_FONT);
@@ -111,23 +120,23 @@ class FenvaDorJPanelTest implements FplConstants {
 
     @Test
     void textColoursReachEveryEditorAndCancelRestores() {
-        new FenvaDorJPanel();
-        JPanelEnrichedText program = Idiom.JPanelInterpreterConsole_program;
-        JPanelEnrichedText examples = Idiom.JPanelInductorConsole_jPanelPositiveRecursive;
-        program.setText("f(X) = X");
-        examples.setText("h(Y) = Y");
+        Iterable<JPanelEnrichedText> editors = editorsWithText();
         // OK: the colours picked become the shared ones and every editor is recoloured
         JPanelEnrichedText.updateColorAll(Color.MAGENTA, COLOR_RESERVED, COLOR_SEPARATOR, Color.ORANGE,
                 COLOR_CONSTANT, COLOR_COMMENT, COLOR_PARENTHESIS, COLOR_BRACKET);
         JPanelEnrichedText.updateColorAllCategory();
-        assertEquals(Color.MAGENTA, StyleConstants.getForeground(at(program, 0)));
-        assertEquals(Color.ORANGE, StyleConstants.getForeground(at(examples, 2)));
+        for (JPanelEnrichedText editor : editors) {
+            assertEquals(Color.MAGENTA, StyleConstants.getForeground(at(editor, 0)));
+            assertEquals(Color.ORANGE, StyleConstants.getForeground(at(editor, 2)));
+        }
         // Cancel: the colours found when the dialog opened come back
         JPanelEnrichedText.updateColorAll(COLOR_FUNCTOR, COLOR_RESERVED, COLOR_SEPARATOR, COLOR_VARIABLE,
                 COLOR_CONSTANT, COLOR_COMMENT, COLOR_PARENTHESIS, COLOR_BRACKET);
         JPanelEnrichedText.updateColorAllCategory();
-        assertEquals(COLOR_FUNCTOR, StyleConstants.getForeground(at(program, 0)));
-        assertEquals(COLOR_VARIABLE, StyleConstants.getForeground(at(examples, 2)));
+        for (JPanelEnrichedText editor : editors) {
+            assertEquals(COLOR_FUNCTOR, StyleConstants.getForeground(at(editor, 0)));
+            assertEquals(COLOR_VARIABLE, StyleConstants.getForeground(at(editor, 2)));
+        }
     }
 
     @Test

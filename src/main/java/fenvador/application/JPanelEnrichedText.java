@@ -388,6 +388,8 @@ public class JPanelEnrichedText extends javax.swing.JPanel implements FplConstan
     	public void updateFont() {
     		StyleConstants.setFontFamily(stylePlain, font.getFamily());
     		StyleConstants.setFontSize(stylePlain, font.getSize());
+    		StyleConstants.setBold(stylePlain, font.isBold());
+    		StyleConstants.setItalic(stylePlain, font.isItalic());
     		jTextArea1.setFont(font);
     	}
     	
