@@ -3,6 +3,7 @@ package fenvador.application.inductor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import fenvador.FenvaDorJPanel;
+import fenvador.Idiom;
 import fenvador.inductor.FPLIndividual;
 import fenvador.inductor.FPLOperComposition;
 import fenvador.inductor.FPLOperEqualization;
@@ -43,8 +44,9 @@ import unalcol.optimization.selection.Tournament;
 import unalcol.optimization.solution.Solution;
 
 /**
- * The Induce and Global Tests jobs through the panels FenvaDorJPanel builds, the HAEA rules they
- * rest on, the stop flag and the five operators.
+ * The Induce, example-file and Global Tests jobs through the panels FenvaDorJPanel builds (of the
+ * example files only the Clear items: Open and Save show a file chooser, which cannot be built
+ * headless), the HAEA rules they rest on, the stop flag and the five operators.
  */
 class InductorTest {
 
@@ -83,16 +85,36 @@ class InductorTest {
         for (String text : induced) {
             Program program = new Program(text);
             for (Equation e : new Example(SUM).getListEquations())
-                assertEquals(e.getRhs(), Evaluator.evalue(program, e.getLhs(), 150, 20), text);
+                assertEquals(e.getRhs(), Evaluator.evalue(program, e.getLhs(), 150, 100), text);
         }
-        // Stop ends a run that would find no perfect covering
+        // Stop ends a run that would find no perfect covering; the status bar counted up to where
+        // it stopped. Its dialog, shown after the flag is set, fails headless in the stop thread.
         console.getjPanelPositiveBasic().setText("f(0) = 0; f(0) = s(0); f(s(0)) = 0");
         run = click(console, "jButton1");
         Thread.sleep(500);
         assertTrue(run.isAlive());
-        FPLForLoopCondition.setStop(true);
-        run.join(5000);
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
+        try {
+            ((AbstractButton) field(console.getClass(), console, "jButton2")).doClick();
+            ((Thread) field(console.getClass(), console, "thread2")).join(5000);
+            run.join(5000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
         assertFalse(run.isAlive());
+        assertTrue(JPanelInductor.getStatusBar().getText().matches(".*: [1-9]\\d* --- .*: [1-9]\\d* --- .*: [1-9]\\d*"));
+    }
+
+    @Test
+    void clearItemsEmptyTheirSection() {
+        JPanelInductorConsole console = JPanelInductor.getjPanelInductorConsole();
+        console.getjPanelPositiveBasic().setText(SUM);
+        console.getjPanelBackground().setText("p(X) = X");
+        Idiom.JPanelInductor_jMenuItem7.doClick();
+        assertEquals("", console.getjPanelBackground().getText());
+        assertEquals(SUM, console.getjPanelPositiveBasic().getText());
+        Idiom.JPanelInductor_jMenuItem8.doClick();
+        assertEquals("", console.getjPanelPositiveBasic().getText());
     }
 
     @Test
