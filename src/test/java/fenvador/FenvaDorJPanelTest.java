@@ -26,7 +26,7 @@ import javax.swing.text.StyledDocument;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2 to 5 through the panel the program builds. The Font and Text Color dialogs cannot be
+ * Jobs 2 to 6 through the panel the program builds. The Font and Text Color dialogs cannot be
  * built headless, so jobs 3 and 4 go through the JPanelEnrichedText calls their OK and Cancel make.
  */
 class FenvaDorJPanelTest implements FplConstants {
@@ -98,6 +98,18 @@ class FenvaDorJPanelTest implements FplConstants {
             editor.setText("f(X) = X");
         }
         return JPanelEnrichedText.getListEnriched();
+    }
+
+    @Test
+    void editorColoursEachKindOfToken() {
+        new FenvaDorJPanel();
+        JPanelEnrichedText program = Idiom.JPanelInterpreterConsole_program;
+        program.setText("f(X, 2) = a % note");
+        assertEquals(COLOR_FUNCTOR, StyleConstants.getForeground(at(program, 0)));
+        assertEquals(COLOR_VARIABLE, StyleConstants.getForeground(at(program, 2)));
+        assertEquals(COLOR_CONSTANT, StyleConstants.getForeground(at(program, 5)));
+        assertEquals(COLOR_CONSTANT, StyleConstants.getForeground(at(program, 10)));
+        assertEquals(COLOR_COMMENT, StyleConstants.getForeground(at(program, 15)));
     }
 
     @Test

@@ -339,6 +339,8 @@ public class JPanelEnrichedText extends javax.swing.JPanel implements FplConstan
     		stylePlain = super.addStyle("plain", style);
     		StyleConstants.setFontFamily(stylePlain, font.getFamily());
     		StyleConstants.setFontSize(stylePlain, font.getSize());
+    		StyleConstants.setBold(stylePlain, font.isBold());
+    		StyleConstants.setItalic(stylePlain, font.isItalic());
     		StyleConstants.setForeground(stylePlain, color_plain);
     		styleReserved = super.addStyle("reserved", stylePlain);
     		StyleConstants.setForeground(styleReserved, color_reserved);

@@ -151,12 +151,15 @@ public class JPanelDiagnoserCipher extends JPanel implements ActionListener {
          // The source is cast to JButton, so this listener must only be registered on buttons.
          jButton = (JButton) ae.getSource();
          if(ae.getSource() == jButton1){
-             // readFile returns null when the dialog is cancelled, and that null is passed
-             // straight to setText.
-             jPanelProgram.setText(readFile());
-             // Old ciphered text is cleared so it is never saved against a newly loaded plain
-             // text.
-             jTextArea.setText("");
+             // readFile returns null when the dialog is cancelled: both areas then stay as they
+             // were.
+             String source = readFile();
+             if (source != null) {
+                 jPanelProgram.setText(source);
+                 // Old ciphered text is cleared so it is never saved against a newly loaded plain
+                 // text.
+                 jTextArea.setText("");
+             }
          }else if (ae.getSource() == jButton2){
              jTextArea.setText(RSA.cipher(jPanelProgram.getText()));
              // The deciphered result is discarded; this call has no visible effect on the panel.

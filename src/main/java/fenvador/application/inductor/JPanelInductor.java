@@ -220,6 +220,7 @@ public class JPanelInductor extends javax.swing.JPanel implements ActionListener
                     // line, trimmed, becomes one entry. Blank lines and lines with any other first
                     // character are ignored.
                     while ((text = br.readLine()) != null) {
+                        text = text.trim();
                         if (!text.trim().isEmpty()) {
                             char ch = text.trim().charAt(0);
 
@@ -375,6 +376,7 @@ public class JPanelInductor extends javax.swing.JPanel implements ActionListener
 
             String text;
             while ((text = br.readLine()) != null) {
+                text = text.trim();
                 if (!text.trim().isEmpty()) {
                     char ch = text.trim().charAt(0);
 

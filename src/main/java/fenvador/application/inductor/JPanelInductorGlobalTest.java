@@ -955,10 +955,6 @@ private void runExperiment2(){
 	 String textFile=files[j].replaceFirst("-examples.fpl","");
 	 jTextArea.append(textFile); // name without the extension
 	 jTextArea.append(" & ");
-	 // Only the file name and separator go into the LaTeX buffer here. The counts are written to
-	 // the text area only.
-	 sbLaTeX.append(textFile);
-	 sbLaTeX.append(" & ");
 	 perfectCovering=0;
 	 // Starting at Integer.MAX_VALUE means the first perfect covering always becomes the minimum.
 	 // If no experiment covers perfectly, length stays MAX_VALUE and the count below is 0, because
@@ -1005,28 +1001,37 @@ private void runExperiment2(){
 	 System.out.println((j+1)+"\t"+length+"\t"+textFile+"\t"+p);
 
 	 // The counts and the bar chart are written only when the run was not stopped. A stopped file
-	 // leaves only "name & " in the text area.
+	 // leaves only "name & " in the text area and nothing in the LaTeX buffer.
 	 if(!stopTest){
-		 jTextArea.append(Integer.toString(perfectCovering)); // correct performance
-		 jTextArea.append(" & ");
+		 StringBuilder row=new StringBuilder();
+		 row.append(Integer.toString(perfectCovering)); // correct performance
+		 row.append(" & ");
 		 // Failures are taken as the spinner value minus the successes. This assumes the spinner
 		 // was not changed during the run.
-		 jTextArea.append(Integer.toString(this.getExperiments()-perfectCovering)); // incorrect performance
-		 jTextArea.append(" & ");
-		 jTextArea.append("\\barchart[scale=");
-		 jTextArea.append(Double.toString(this.getScale()));
-		 jTextArea.append(",experiments=");
-		 jTextArea.append(Integer.toString(this.getExperiments()));
-		 jTextArea.append(",success=");
-		 jTextArea.append(Integer.toString(perfectCovering));
-		 jTextArea.append(",persuccess=");
+		 row.append(Integer.toString(this.getExperiments()-perfectCovering)); // incorrect performance
+		 row.append(" & ");
+		 // The keys are those FPL2LaTeX's \barchart reads: the frame spans the experiments and
+		 // the hatched bar the successes.
+		 row.append("\\barchart[scale=");
+		 row.append(Double.toString(this.getScale()));
+		 row.append(",iteration=");
+		 row.append(Integer.toString(this.getExperiments()));
+		 row.append(",success=");
+		 row.append(Integer.toString(perfectCovering));
+		 row.append(",persuccess=");
 		 // The success rate is a percentage. Example: 37 successes in 100 experiments gives 37.0.
-		 jTextArea.append(Double.toString(100.0*perfectCovering/this.getExperiments()));
-		 jTextArea.append(",minlength=");
-		 jTextArea.append(Integer.toString(minimunLength));
+		 row.append(Double.toString(100.0*perfectCovering/this.getExperiments()));
+		 row.append(",perfail=");
+		 row.append(Double.toString(100.0*(this.getExperiments()-perfectCovering)/this.getExperiments()));
 		 // The row ends with a LaTeX line break followed by a newline, so each file gives one
 		 // table row.
-		 jTextArea.append("]\\\\\n");
+		 row.append("]\\\\\n");
+		 jTextArea.append(row.toString());
+		 // In the document the cells m, M and the two means stay empty: the counts stand under
+		 // the success and failure columns and the bar chart under Summary.
+		 sbLaTeX.append(textFile);
+		 sbLaTeX.append(" & & & & & ");
+		 sbLaTeX.append(row);
 	 }
  }
 
@@ -1116,6 +1121,7 @@ private void readFileExamples(String name){
 
 		// Blank lines are skipped before the first character is inspected.
 		while((text=br.readLine())!=null){
+			text=text.trim();
 			if(!text.isEmpty()){
 				// The first non-blank character picks the section: '+' simple, '*' extra, '-'
 				// negative, '$' basic and '&' background. Lines starting with any other character

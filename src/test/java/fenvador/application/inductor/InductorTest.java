@@ -119,7 +119,8 @@ class InductorTest {
 
     @Test
     void globalTestRunsAFolderAndAFile(@TempDir Path dir) throws Exception {
-        Files.writeString(dir.resolve("sum-examples.fpl"), "+ " + SUM.replace("; ", "\n+ ") + "\n");
+        // an indented line and a line of blanks are read like the others
+        Files.writeString(dir.resolve("sum-examples.fpl"), "+ " + SUM.replace("; ", "\n   + ") + "\n  \n");
         Object test = field(JPanelInductor.class, null, "jPanelInductorGlobalTest");
         ((JSpinner) field(test.getClass(), test, "jSpinner1")).setValue(30);
         ((JSpinner) field(test.getClass(), test, "jSpinner7")).setValue(2);
@@ -133,10 +134,13 @@ class InductorTest {
             run.join(60000);
             // one row: name, partial lengths, successes, failures, bar chart
             assertTrue(area.getText().matches("sum & (\\d+ ){2}\\d & \\d & \\\\barchart\\[scale=0.025,"
-                    + "experiments=2,success=\\d,persuccess=[\\d.]+,minlength=\\d\\]\\\\\\\\\n"), area.getText());
+                    + "iteration=2,success=\\d,persuccess=[\\d.]+,perfail=[\\d.]+\\]\\\\\\\\\n"), area.getText());
         }
+        // the document's table holds the row, its counts under the success and failure columns
+        String row = area.getText().replaceFirst("sum & (\\d+ ){2}", "");
         click(test, "jButtonTeX");
-        assertTrue(((JTextArea) field(test.getClass(), test, "jTextAreaLaTeX")).getText().contains("sum"));
+        assertTrue(((JTextArea) field(test.getClass(), test, "jTextAreaLaTeX")).getText()
+                .contains("\\hline\nsum & & & & & " + row + "\\hline"));
     }
 
     /** One generation of HAEA on numbers: an operator adds one, the other takes one away. */
