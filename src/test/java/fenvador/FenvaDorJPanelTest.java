@@ -110,6 +110,9 @@ class FenvaDorJPanelTest implements FplConstants {
         assertEquals(COLOR_CONSTANT, StyleConstants.getForeground(at(program, 5)));
         assertEquals(COLOR_CONSTANT, StyleConstants.getForeground(at(program, 10)));
         assertEquals(COLOR_COMMENT, StyleConstants.getForeground(at(program, 15)));
+        // a multiplication sign is text like any other: nothing after it is dropped
+        program.setText("f(X) = X \u00d7 2 % a \u00d7 b\ng(Y) = Y");
+        assertEquals("f(X) = X \u00d7 2 % a \u00d7 b\ng(Y) = Y", program.getText());
     }
 
     @Test

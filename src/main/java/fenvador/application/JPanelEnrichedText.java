@@ -463,16 +463,17 @@ public class JPanelEnrichedText extends javax.swing.JPanel implements FplConstan
         }
           
         // Tokenizes the text with a state machine and reinserts each token with its style;
-        // '\u00d7' is appended as end marker and the line numbers are collected in border.
+        // sci gives DONE past the last character, which ends the pass, and the line numbers are
+        // collected in border.
         void reprintText(String text) {
         	// State 11 is the start state; line numbering starts at 1 even for empty text.
         	lines = 1;
-        	sci.setText(text + '\u00d7');
+        	sci.setText(text);
         	sb.delete(0, sb.length());
         	border.delete(0, border.length());
     		border.append(lines);
     		state = 11;
-    		ch = '\u00d7';
+    		ch = StringCharacterIterator.DONE;
 
         	// When a character ends the current token, processToken flushes it and sci.previous()
         	// backs up one step. The sci.next() at the loop end then rereads that character in
@@ -798,9 +799,8 @@ public class JPanelEnrichedText extends javax.swing.JPanel implements FplConstan
     							break;
     					}
     					break;
-    				// End marker appended in setText of sci: it flushes the last token and ends
-    				// the pass.
-    				case '\u00d7':
+    				// Past the end of the text: it flushes the last token and ends the pass.
+    				case StringCharacterIterator.DONE:
     					processToken(sb, state, ch);
     					state = 11;
     					sci.previous();
@@ -879,7 +879,7 @@ public class JPanelEnrichedText extends javax.swing.JPanel implements FplConstan
     			
     			sci.next();
     		}
-    		while(ch != '\u00d7');
+    		while(ch != StringCharacterIterator.DONE);
         }
         
         /**

@@ -21,7 +21,7 @@ import unalcol.random.Random;
 @SuppressWarnings("unchecked")
 public class FPLOperComposition extends ArityOne<FPLIndividual> {
 
-	private static Program background;
+	private Program background;
 
 	private static Vector<FPLIndividual> vector;
 
@@ -37,7 +37,7 @@ public class FPLOperComposition extends ArityOne<FPLIndividual> {
 
 	private static int lon;
 
-	private static int maxLong;
+	private int maxLong;
 
 	private static Term emitterL;
 
@@ -53,7 +53,7 @@ public class FPLOperComposition extends ArityOne<FPLIndividual> {
 
 	private static LinkedList<Term> listSubTermReceptorR;
 
-	private static LinkedList<Equation> simpleBkg;
+	private LinkedList<Equation> simpleBkg;
 
 	private static LinkedList<Equation> listNewEqua;
 
@@ -66,7 +66,7 @@ public class FPLOperComposition extends ArityOne<FPLIndividual> {
 	 */
 	public FPLOperComposition(Program programBk, int maxLong, boolean addLast) {
 		background = programBk;
-		FPLOperComposition.maxLong = maxLong;
+		this.maxLong = maxLong;
 		if (background != null)
 			simpleBkg = getSimpleBkg(background);
 	}
@@ -80,9 +80,10 @@ public class FPLOperComposition extends ArityOne<FPLIndividual> {
 		i = Random.nextInt(newIndiv.getListRecursiveEquations().size());
 		e1 = newIndiv.getListRecursiveEquations().get(i);
 
-		// The background equation is cloned because equalizeEquations rewrites its terms in place.
+		// Both equations are cloned because equalizeEquations rewrites their terms in place; e1
+		// itself goes back into the individual when no rewrite succeeds.
 		e2 = (Equation) simpleBkg.get(Random.nextInt(simpleBkg.size())).clone();
-		listNewEqua = equalizeEquations(e1, e2);
+		listNewEqua = equalizeEquations((Equation) e1.clone(), e2);
 		vector = createNewIndividuals(vector, i, newIndiv, listNewEqua);
 
 		return vector;

@@ -20,7 +20,7 @@ import unalcol.random.Random;
  */
 public class FPLOperEqualization extends ArityTwo<FPLIndividual> {
 
-	private static Program background;
+	private Program background;
 
 	private static Program p;
 
@@ -44,9 +44,9 @@ public class FPLOperEqualization extends ArityTwo<FPLIndividual> {
 	 * Limit on recursive equations per individual. When the limit is reached, a new equation
 	 * replaces the chosen one instead of being added.
 	 */
-	private static int maxRecur = 1;
+	private int maxRecur = 1;
 
-	private static int maxLong;
+	private int maxLong;
 
 	private static int lon;
 
@@ -72,7 +72,7 @@ public class FPLOperEqualization extends ArityTwo<FPLIndividual> {
 
 	private static LinkedList<Term> listSubTermReceptorR;
 
-	private static LinkedList<Equation> simpleBkg;
+	private LinkedList<Equation> simpleBkg;
 
 	private static LinkedList<Equation> listNewEqua1;
 
@@ -84,8 +84,8 @@ public class FPLOperEqualization extends ArityTwo<FPLIndividual> {
 
 	public FPLOperEqualization(Program programBk, int maxRecur, int maxLong) {
 		background = programBk;
-		FPLOperEqualization.maxRecur = maxRecur;
-		FPLOperEqualization.maxLong = maxLong;
+		this.maxRecur = maxRecur;
+		this.maxLong = maxLong;
 		if (background != null)
 			simpleBkg = getSimpleBkg(background);
 	}

@@ -16,21 +16,21 @@ import unalcol.random.Random;
 public class FPLOperGlobalXOver extends ArityTwo<FPLIndividual> {
 
     /**
-     * All working state is static, so every instance shares it and two calls running at once on
-     * different threads would overwrite each other's values.
+     * The working state is static, so every instance shares it and two calls running at once on
+     * different threads would overwrite each other's values; the limits are the instance's own.
      */
     private static Vector<FPLIndividual> vector;
     private static FPLIndividual newIndiv1, newIndiv2;
-    private static int maxRecur = 0, maxBasic = 0;
+    private int maxRecur = 0, maxBasic = 0;
     private static LinkedList<Equation> list1 = null, list2 = null;
     private static Equation e, e1, e2;
-    private static boolean areThereBasicEqua;
+    private boolean areThereBasicEqua;
 
     private static int max, i, j, k;
 
     public FPLOperGlobalXOver(int maxBasic, int maxRecur, Program basicEqua) {
-	FPLOperGlobalXOver.maxBasic = maxBasic;
-	FPLOperGlobalXOver.maxRecur = maxRecur;
+	this.maxBasic = maxBasic;
+	this.maxRecur = maxRecur;
 	areThereBasicEqua = (basicEqua != null);
     }
 

@@ -17,6 +17,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -151,8 +152,8 @@ public class JPanelDiagnoserCipher extends JPanel implements ActionListener {
          // The source is cast to JButton, so this listener must only be registered on buttons.
          jButton = (JButton) ae.getSource();
          if(ae.getSource() == jButton1){
-             // readFile returns null when the dialog is cancelled: both areas then stay as they
-             // were.
+             // readFile returns null when the dialog is cancelled or the file cannot be read: both
+             // areas then stay as they were.
              String source = readFile();
              if (source != null) {
                  jPanelProgram.setText(source);
@@ -170,8 +171,8 @@ public class JPanelDiagnoserCipher extends JPanel implements ActionListener {
     }
     
     /**
-     * Returns the file contents, an empty or partial string if reading fails, or null if no file
-     * was chosen.
+     * Returns the file contents, or null if no file was chosen or reading failed (the user is
+     * told why).
      */
     private String readFile(){
        // The chooser opens in the working directory.
@@ -191,7 +192,8 @@ public class JPanelDiagnoserCipher extends JPanel implements ActionListener {
                     sb.append((char)c);
                 }
             }catch(Exception ex){
-                ex.printStackTrace();
+                JOptionPane.showMessageDialog(null, ex.getMessage(), "File error", JOptionPane.ERROR_MESSAGE);
+                return null;
              }finally{
                 // If the FileReader constructor threw, fr is still null; the empty catch also
                 // swallows that NullPointerException.
@@ -205,7 +207,7 @@ public class JPanelDiagnoserCipher extends JPanel implements ActionListener {
     
     /**
      * Writes the text to the chosen file, overwriting it without asking; cancelling the dialog
-     * writes nothing.
+     * writes nothing, and a failed write is shown to the user.
      */
     private void saveFile(String text){
        JFileChooser filechooser = new JFileChooser(".\\");
@@ -218,11 +220,13 @@ public class JPanelDiagnoserCipher extends JPanel implements ActionListener {
                 // FileWriter truncates an existing file and uses the platform default charset.
                 fw = new FileWriter(file.getAbsolutePath());
                 fw.write(text);
+                // Closing flushes the written text, so its failure is reported too.
+                fw.close();
             }catch(Exception ex){
-                ex.printStackTrace();
+                JOptionPane.showMessageDialog(null, ex.getMessage(), "File error", JOptionPane.ERROR_MESSAGE);
              }finally{
-                // Closing flushes the written text; as in readFile, a null fw is absorbed by the
-                // empty catch.
+                // After a failure the file is still closed; as in readFile, a null fw is absorbed
+                // by the empty catch.
                 try{
                      fw.close();
                 }catch(Exception e){}

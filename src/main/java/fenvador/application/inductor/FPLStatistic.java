@@ -75,13 +75,12 @@ public class FPLStatistic {
 			if (array[i] == iteration) fail++;
 			else success++;
 		}
-		// All operands are int, so the division truncates before widening to double; e.g. 2
-		// successes of 3 experiments gives 66.0, not 66.7.
-		persuccess = (100*getSuccess())/getExperiment();
-		// Also integer division: 2 successes, iteration 50, 3 experiments gives 100/3 = 33.0.
-		equivsuccess = (getSuccess()*getIteration())/getExperiment();
-		perfail = (100*getFail())/getExperiment();
-		equivfail = (getFail()*getIteration())/getExperiment();
+		// Divided as doubles; e.g. 2 successes of 3 experiments gives 66.7 once formatted.
+		persuccess = (100.0*getSuccess())/getExperiment();
+		// 2 successes, iteration 50, 3 experiments gives 100/3 = 33.3.
+		equivsuccess = (getSuccess()*(double)getIteration())/getExperiment();
+		perfail = (100.0*getFail())/getExperiment();
+		equivfail = (getFail()*(double)getIteration())/getExperiment();
 		// Sorting must precede the median, quartile and min/max lookups, which read positions in
 		// the ordered list.
 		Collections.sort(listData);
@@ -95,10 +94,10 @@ public class FPLStatistic {
 		variance = variance / (n-1);
 		standardDeviation = Math.sqrt(variance);
 		// Averages the element at (n-1)/4 and its successor; e.g. n = 5 uses indices 1 and 2. For
-		// n = 1 index 1 does not exist and get throws.
-		firstQuartile = (listData.get((n-1)/4) + listData.get((n-1)/4+1))/2;
+		// n = 1 there is no successor and the single element is taken twice.
+		firstQuartile = (listData.get((n-1)/4) + listData.get(Math.min((n-1)/4+1, n-1)))/2;
 		// Uses indices 3(n-1)/4 and the next; n = 5 reads indices 3 and 4, the last element.
-		thirdQuartile = (listData.get(3*(n-1)/4) + listData.get(3*(n-1)/4+1))/2;
+		thirdQuartile = (listData.get(3*(n-1)/4) + listData.get(Math.min(3*(n-1)/4+1, n-1)))/2;
 		// Truncated to int, so min and max lose any fractional part.
 		min = listData.getFirst().intValue();
 		max = listData.getLast().intValue();

@@ -11,6 +11,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 
 /**
@@ -289,7 +290,7 @@ public class JPanelInductor extends javax.swing.JPanel implements ActionListener
                     }
 
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    JOptionPane.showMessageDialog(null, ex.getMessage(), "File error", JOptionPane.ERROR_MESSAGE);
                 } finally {
                     try {
                         fr.close();
@@ -342,9 +343,11 @@ public class JPanelInductor extends javax.swing.JPanel implements ActionListener
                     }
 
                     fw.write(sb.toString());
+                    // Closing flushes the text, so its failure is reported too.
+                    fw.close();
 
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    JOptionPane.showMessageDialog(null, ex.getMessage(), "File error", JOptionPane.ERROR_MESSAGE);
                 } finally {
                     try {
                         fw.close();

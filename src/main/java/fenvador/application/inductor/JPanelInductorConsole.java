@@ -665,6 +665,8 @@ public class JPanelInductorConsole extends JPanel implements ActionListener, Mou
         jButton = (JButton) ae.getSource();
         if( ae.getSource() == jButton1) {
             JPanelInductor.getStatusBar().reset();
+            // Disabled here, on the event thread, so a second click cannot start a second run.
+            jButton1.setEnabled(false);
             // Each evolution runs on its own thread so that the Swing event thread stays free and
             // the stop button can still be pressed while the optimizer works.
             thread1 = new Thread(this, "Thread to evolve programs");
@@ -734,7 +736,7 @@ public class JPanelInductorConsole extends JPanel implements ActionListener, Mou
             value = (Integer)jSpinner.getValue();
             value++;
             jSpinner.setValue(value);
-        } else {
+        } else if ( wheel > 0 ) {
             value = (Integer)jSpinner.getValue();
             // Turning the wheel down stops at 1, which matches the lower bound set in
             // stateChanged. Values below 1 typed in by hand are raised to 1 by stateChanged.

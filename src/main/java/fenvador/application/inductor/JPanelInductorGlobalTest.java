@@ -70,7 +70,7 @@ public class JPanelInductorGlobalTest extends JPanel implements
  // threads to run and to stop the experiments
  private Thread thread1,thread2;
  // Variables to stop the execution
- private static boolean stopTest=false;
+ private static volatile boolean stopTest=false;
  // variable to create a text in LaTeX format
  private final static StringBuilder sbLaTeX=new StringBuilder();
  // variables for the example set
@@ -754,6 +754,8 @@ public void clear(){
 	  if(ae.getSource()==jButton1){
 		  // Tab 0 holds the plain results that the run writes to.
 		  this.jTabbedPaneText.setSelectedIndex(0);
+		  // Disabled here, on the event thread, so a second click cannot start a second run.
+		  jButton1.setEnabled(false);
 		  thread1=new Thread(this,"Thread to run an experiment");
 		  thread1.start(); 		  
 	  }else if(ae.getSource()==jButton2){
@@ -801,7 +803,7 @@ public void mouseWheelMoved(MouseWheelEvent mwe) {
 		int value=(Integer)jSpinner.getValue();
 		value++;
 		jSpinner.setValue(value);
-	}else{
+	}else if(wheel>0){
 		@SuppressWarnings("boxing")
 		int value=(Integer)jSpinner.getValue();
 		if(value!=1){
@@ -887,9 +889,13 @@ public void run() {
 	 // The flag is static and is reset only when a new run starts. After a stop, the next run
 	 // begins clean.
 	 stopTest=false;
-	 runExperiment2();
-	 jButton1.setEnabled(true);
-	 jButton2.setEnabled(false);
+	 // The buttons are restored even when the run ends with an error.
+	 try{
+		 runExperiment2();
+	 }finally{
+		 jButton1.setEnabled(true);
+		 jButton2.setEnabled(false);
+	 }
  }else{
 	 // Stopping raises two flags: the inductor's loop flag and stopTest. stopTest is only checked
 	 // between files and between experiments, so the experiment in progress finishes or ends
@@ -937,6 +943,11 @@ private void runExperiment2(){
 	 // Only files with the "fpl" extension are listed. Each path is the folder text plus the file
 	 // name, so the folder text must end with a separator.
 	 files=directoryObject.list(filtre);
+	 // list gives null when the text names no folder.
+	 if(files==null){
+		 JOptionPane.showMessageDialog(null, directory+" is not a folder", "Folder error", JOptionPane.ERROR_MESSAGE);
+		 return;
+	 }
 	 path=new String[files.length];
 	 for(int i=0;i<files.length;i++){
 	 path[i]=directory+files[i];
@@ -961,15 +972,14 @@ private void runExperiment2(){
 	 // every flag is 0.
 	 length=Integer.MAX_VALUE;
 	 p=null;
-	 // The experiment count is read from the spinner again on each iteration. Index i is also
-	 // passed to the optimizer.
-	 for(int i=0;!stopTest && i<getExperiments();i++){
+	 // The experiment count is the one read from the spinner when the run started. Index i is
+	 // also passed to the optimizer.
+	 for(int i=0;!stopTest && i<arrayLength.length;i++){
 		 // Each experiment builds a new optimizer from the current spinner and checkbox values.
 		 // The call here passes false where runExperiment passes true.
 		 OptimizerProgram optimizer=new OptimizerProgram(simple,extra,basic,background,1,getIterations(),getMinPopulation(),getMaxBasicEqua(),getMaxRecurEqua(),
 				 getNumberSteps(),getNumberRedex(),getNumberNodes(),null,null,null,jCheckBox1.isSelected(),jCheckBox2.isSelected(),jCheckBox3.isSelected(),jCheckBox4.isSelected(),jCheckBox5.isSelected(),false,i);
-		 p=optimizer.getBestProgram();
-		 arrayLength[i][0]=p.calculateMaxLength();
+		 arrayLength[i][0]=optimizer.getBestProgram().calculateMaxLength();
 		 // showing the results in the output console
 		 if(optimizer.getCovering()==1.0){
 			 // looking for a correct covering
@@ -997,7 +1007,8 @@ private void runExperiment2(){
 			 minimunLength++;
 		 }
 	 }
-	 // Console summary per file: file number, minimum length, file name and the last kept program.
+	 // Console summary per file: file number, minimum length, file name and the shortest perfect
+	 // program (null when none).
 	 System.out.println((j+1)+"\t"+length+"\t"+textFile+"\t"+p);
 
 	 // The counts and the bar chart are written only when the run was not stopped. A stopped file
@@ -1006,23 +1017,22 @@ private void runExperiment2(){
 		 StringBuilder row=new StringBuilder();
 		 row.append(Integer.toString(perfectCovering)); // correct performance
 		 row.append(" & ");
-		 // Failures are taken as the spinner value minus the successes. This assumes the spinner
-		 // was not changed during the run.
-		 row.append(Integer.toString(this.getExperiments()-perfectCovering)); // incorrect performance
+		 // Failures are the experiments run minus the successes.
+		 row.append(Integer.toString(arrayLength.length-perfectCovering)); // incorrect performance
 		 row.append(" & ");
 		 // The keys are those FPL2LaTeX's \barchart reads: the frame spans the experiments and
 		 // the hatched bar the successes.
 		 row.append("\\barchart[scale=");
 		 row.append(Double.toString(this.getScale()));
 		 row.append(",iteration=");
-		 row.append(Integer.toString(this.getExperiments()));
+		 row.append(Integer.toString(arrayLength.length));
 		 row.append(",success=");
 		 row.append(Integer.toString(perfectCovering));
 		 row.append(",persuccess=");
 		 // The success rate is a percentage. Example: 37 successes in 100 experiments gives 37.0.
-		 row.append(Double.toString(100.0*perfectCovering/this.getExperiments()));
+		 row.append(Double.toString(100.0*perfectCovering/arrayLength.length));
 		 row.append(",perfail=");
-		 row.append(Double.toString(100.0*(this.getExperiments()-perfectCovering)/this.getExperiments()));
+		 row.append(Double.toString(100.0*(arrayLength.length-perfectCovering)/arrayLength.length));
 		 // The row ends with a LaTeX line break followed by a newline, so each file gives one
 		 // table row.
 		 row.append("]\\\\\n");
@@ -1058,6 +1068,10 @@ private void runExperiment(){
 	 }else{
 		 File directoryObject=new File(directory);
 		 files=directoryObject.list(filtre);
+		 if(files==null){
+			 JOptionPane.showMessageDialog(null, directory+" is not a folder", "Folder error", JOptionPane.ERROR_MESSAGE);
+			 return;
+		 }
 		 path=new String[files.length];
 		 for(int i=0;i<files.length;i++){
 		 path[i]=directory+files[i];
@@ -1072,7 +1086,7 @@ private void runExperiment(){
 		 sbLaTeX.append(textFile);
 		 
 		 n=0;
-		 for(int i=0;!stopTest && i<getExperiments();i++){
+		 for(int i=0;!stopTest && i<arrayIter.length;i++){
 			 optimizer=new OptimizerProgram(simple,extra,basic,background,1,getIterations(),getMinPopulation(),getMaxBasicEqua(),getMaxRecurEqua(),
 					 getNumberSteps(),getNumberRedex(),getNumberNodes(),null,null,null,jCheckBox1.isSelected(),jCheckBox2.isSelected(),jCheckBox3.isSelected(),jCheckBox4.isSelected(),jCheckBox5.isSelected(),true,i);
 			 // The number of iterations used by each experiment is kept for the statistics.
@@ -1087,7 +1101,7 @@ private void runExperiment(){
 		 if(!stopTest){
 			 // The iteration counts of all experiments go to FPLStatistic together with scale,
 			 // iteration limit and experiment count. Its text becomes the row for the file.
-			 textFile=(new FPLStatistic(arrayIter, this.getScale(), this.getIterations(), this.getExperiments())).toString();
+			 textFile=(new FPLStatistic(arrayIter, this.getScale(), this.getIterations(), arrayIter.length)).toString();
 			 jTextArea.append(textFile);
 			 jTextArea.append("\n");
 			 sbLaTeX.append(textFile);
@@ -1192,16 +1206,11 @@ private void readFileExamples(String name){
 			background= new Program(sbBackground.toString());
 			if(background.getListEquations()==null) background=null;
 		};
-	}catch(IOException ex){
-		ex.printStackTrace();
-	}catch(LexicalException ex){
-		ex.printStackTrace();
-	}catch(SyntacticalException ex){
-		ex.printStackTrace();
-	}catch(ExampleException ex){
-		ex.printStackTrace();
-	}catch(ProgramException ex){
-		ex.printStackTrace();
+	}catch(IOException|LexicalException|SyntacticalException|ExampleException|ProgramException ex){
+		// The user is told, and the run stops as with the stop button, rather than running the
+		// experiments without this file's examples.
+		JOptionPane.showMessageDialog(null, name+"\n"+ex.getMessage(), "Example error", JOptionPane.ERROR_MESSAGE);
+		stopTest=true;
 	}finally{
 		// Closing errors are ignored, so reading never fails at this stage.
 		try{

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 import javax.swing.BorderFactory;
@@ -169,8 +170,6 @@ public class JPanelInductorCalculatorFUNICO extends JPanel implements ActionList
         fplJPopupMenuCopy = new FPLJPopupMenuCopy();
         jTextArea.addMouseListener(fplJPopupMenuCopy);
         jTextArea.addFocusListener(fplJPopupMenuCopy);
-        jTextArea.addMouseListener(new FPLJPopupMenuCopy());
-        jTextArea.addFocusListener(new FPLJPopupMenuCopy());
         // These are the operators treated as commutative by default. The user may edit this list
         // before pressing the button.
         jTextArea.setText("sum, prod, max, min, and, or, iff, xor"); // Presenting the operators
@@ -286,13 +285,13 @@ public class JPanelInductorCalculatorFUNICO extends JPanel implements ActionList
                 String text = st.nextToken();
                 // Each line must have the form "name & program & carbkg". The three fields are
                 // split on '&', so a name or program containing '&' shifts the fields. A line with
-                // fewer than three fields makes nextToken throw NoSuchElementException, which none
-                // of the catch clauses below handle.
+                // fewer than three fields makes nextToken throw NoSuchElementException, shown as a
+                // program error below.
                 StringTokenizer st1 = new StringTokenizer (text, "&"); // Name
                 String name = st1.nextToken().trim();
                 Program p = new Program (st1.nextToken().trim()); // Program
                 // The third field must be a plain decimal integer after trimming. Anything else
-                // throws NumberFormatException, which is also outside the catch clauses.
+                // throws NumberFormatException, also shown as a program error.
                 int carbkg = Integer.parseInt(st1.nextToken().trim()); // Carbkg
                 // FUNICO is computed with the operators as read at the moment of the click, so
                 // editing the operator area changes results only on the next run.
@@ -351,6 +350,8 @@ public class JPanelInductorCalculatorFUNICO extends JPanel implements ActionList
             JOptionPane.showMessageDialog(null, le.getMessage(), "Lexical error", JOptionPane.ERROR_MESSAGE);
         } catch (SyntacticalException se) {
             JOptionPane.showMessageDialog(null, se.getMessage(), "Syntactical error", JOptionPane.ERROR_MESSAGE);
+        } catch (NoSuchElementException | NumberFormatException ne) {
+            JOptionPane.showMessageDialog(null, "Each line must be: name & program & carbkg (a whole number)", "Program error", JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JTabbedPane;
@@ -262,13 +263,13 @@ public class JPanelInterpreter
     }
     /**
      * Function that reads a file selected with JFileChooser
-     * @return Text of the file, or null if no file was chosen
+     * @return Text of the file, or null if no file was chosen or it could not be read
      */
     private String readFile() {
         // The chooser opens in the working directory.
         JFileChooser filechooser = new JFileChooser(".\\");
-        // Returns null only when the dialog is cancelled or closed; callers take null as "leave
-        // the text unchanged".
+        // Returns null when the dialog is cancelled or closed, or the file cannot be read; callers
+        // take null as "leave the text unchanged".
         if (filechooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION &&
             filechooser.isFileSelectionEnabled()) {
             StringBuilder sb = new StringBuilder();
@@ -283,7 +284,8 @@ public class JPanelInterpreter
                     sb.append( (char) c);
                 }
             } catch (Exception ex) {
-                ex.printStackTrace();
+                JOptionPane.showMessageDialog(null, ex.getMessage(), "File error", JOptionPane.ERROR_MESSAGE);
+                return null;
             } finally {
                 try {
                     // fr stays null if opening the file failed; the NullPointerException from
@@ -313,11 +315,13 @@ public class JPanelInterpreter
                 // and writes in the platform default charset.
                 fw = new FileWriter(file.getAbsolutePath());
                 fw.write(text);
+                // close also flushes the written text, so its failure is reported too.
+                fw.close();
             } catch (Exception ex) {
-                ex.printStackTrace();
+                JOptionPane.showMessageDialog(null, ex.getMessage(), "File error", JOptionPane.ERROR_MESSAGE);
             } finally {
                 try {
-                    // close also flushes the written text; fw is null if the file could not be
+                    // Closes the file after a failure; fw is null if the file could not be
                     // opened, and that exception is ignored.
                     fw.close();
                 } catch (Exception ex1) {

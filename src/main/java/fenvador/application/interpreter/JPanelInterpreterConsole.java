@@ -52,7 +52,7 @@ public class JPanelInterpreterConsole extends JPanel implements ActionListener,
     private Thread thread1;
     private Thread thread2;
     /** If it is true the calculus must be stoped*/
-    private static boolean stop;
+    private static volatile boolean stop;
     private static Goal listGoal = null;
     private static StringBuilder sb; // StringBuilder for generate the subscripts
 
@@ -309,7 +309,7 @@ public class JPanelInterpreterConsole extends JPanel implements ActionListener,
             int value = (Integer) jSpinner.getValue();
             value++;
             jSpinner.setValue(value);
-        } else {
+        } else if (wheel > 0) {
             int value = (Integer) jSpinner.getValue();
             // Wheeling down stops at 1, the same lower bound that stateChanged enforces.
             if (value != 1) {
@@ -369,6 +369,8 @@ public class JPanelInterpreterConsole extends JPanel implements ActionListener,
         // Capture the event that occurred with some button
         jButton = (JButton) ae.getSource();
         if (ae.getSource() == jButton1) {
+            // Disabled here, on the event thread, so a second click cannot start a second run.
+            jButton1.setEnabled(false);
             thread1 = new Thread(this, "Thread to calculate programs");
             thread1.start();
         } else {

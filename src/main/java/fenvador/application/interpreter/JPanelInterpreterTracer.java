@@ -31,10 +31,6 @@ public class JPanelInterpreterTracer extends JPanel {
         fplJPopupMenuCopy = new FPLJPopupMenuCopy();
         jTextArea.addMouseListener(fplJPopupMenuCopy);
         jTextArea.addFocusListener(fplJPopupMenuCopy);
-        // A second pair of copy-menu listeners is added here besides the first, so each mouse or
-        // focus event reaches two popup handlers.
-        jTextArea.addMouseListener(new FPLJPopupMenuCopy());
-        jTextArea.addFocusListener(new FPLJPopupMenuCopy());
         jTextArea.setEditable(false);
         
         // It adds the jTextArea to the JScrollPane

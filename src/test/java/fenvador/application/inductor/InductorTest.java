@@ -17,6 +17,8 @@ import fenvador.interpreter.Evaluator;
 import fenvador.interpreter.Example;
 import fenvador.interpreter.Program;
 
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -73,7 +75,13 @@ class InductorTest {
     void inducesSumWithDefaultOptionsAndStops() throws Exception {
         JPanelInductorConsole console = JPanelInductor.getjPanelInductorConsole();
         console.getjPanelPositiveBasic().setText(SUM);
-        Thread run = click(console, "jButton1");
+        Thread run;
+        // a second click starts no second run, even before the first run's thread could act (it
+        // waits for the tree lock held here to change a button)
+        synchronized (console.getTreeLock()) {
+            run = click(console, "jButton1");
+            assertSame(run, click(console, "jButton1"));
+        }
         run.join(60000);
         assertFalse(run.isAlive());
         assertTrue(JPanelInductor.getjPanelInductorGeneralization().getjTextArea().getText()
@@ -106,6 +114,16 @@ class InductorTest {
     }
 
     @Test
+    void aFineScrollLeavesTheSpinner() throws Exception {
+        JPanelInductorConsole console = JPanelInductor.getjPanelInductorConsole();
+        JSpinner spinner = (JSpinner) field(console.getClass(), console, "jSpinner8");
+        Object before = spinner.getValue();
+        console.mouseWheelMoved(new MouseWheelEvent(spinner, MouseEvent.MOUSE_WHEEL, 0, 0, 0, 0, 0, 0, 0,
+                false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 0, 0.25));
+        assertEquals(before, spinner.getValue());
+    }
+
+    @Test
     void clearItemsEmptyTheirSection() {
         JPanelInductorConsole console = JPanelInductor.getjPanelInductorConsole();
         console.getjPanelPositiveBasic().setText(SUM);
@@ -128,10 +146,17 @@ class InductorTest {
         ((AbstractButton) field(test.getClass(), test, "jCheckBox6")).setSelected(true);
         JTextField where = (JTextField) field(test.getClass(), test, "jTextField");
         JTextArea area = (JTextArea) field(test.getClass(), test, "jTextArea");
+        JSpinner experiments = (JSpinner) field(test.getClass(), test, "jSpinner7");
         for (String path : new String[] {dir + File.separator, dir.resolve("sum-examples.fpl").toString()}) {
             where.setText(path);
+            area.setText("");
             Thread run = click(test, "jButton1");
+            // raising the experiments during the run changes the next run only
+            while (run.isAlive() && !area.getText().startsWith("sum & "))
+                Thread.sleep(1);
+            experiments.setValue(5);
             run.join(60000);
+            experiments.setValue(2);
             // one row: name, partial lengths, successes, failures, bar chart
             assertTrue(area.getText().matches("sum & (\\d+ ){2}\\d & \\d & \\\\barchart\\[scale=0.025,"
                     + "iteration=2,success=\\d,persuccess=[\\d.]+,perfail=[\\d.]+\\]\\\\\\\\\n"), area.getText());
@@ -141,6 +166,15 @@ class InductorTest {
         click(test, "jButtonTeX");
         assertTrue(((JTextArea) field(test.getClass(), test, "jTextAreaLaTeX")).getText()
                 .contains("\\hline\nsum & & & & & " + row + "\\hline"));
+        // a folder that is not there: its dialog fails headless, and Run is enabled again
+        where.setText(dir.resolve("none") + File.separator);
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
+        try {
+            click(test, "jButton1").join(5000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+        assertTrue(((AbstractButton) field(test.getClass(), test, "jButton1")).isEnabled());
     }
 
     /** One generation of HAEA on numbers: an operator adds one, the other takes one away. */
@@ -228,7 +262,13 @@ class InductorTest {
         expected.add("[d(s(X)) = s(p(X))]");
         HashSet<String> found = recursive(new FPLOperEqualization(null, 1, 20).generates(indiv, mate));
         assertTrue(found.containsAll(expected), found.toString());
-        found = recursive(new FPLOperComposition(new Program("p(Y) = s(Y)"), 20, false).generates(indiv));
+        FPLOperComposition composition = new FPLOperComposition(new Program("p(Y) = s(Y)"), 20, false);
+        // a second operator with another length limit leaves the first one's limit as it was
+        FPLOperComposition tooShort = new FPLOperComposition(new Program("p(Y) = s(Y)"), 1, false);
+        found = recursive(composition.generates(indiv));
         assertTrue(found.containsAll(expected), found.toString());
+        // no result fits the limit: the individual keeps its equation, its constant 0 included
+        FPLIndividual withZero = new FPLIndividual("d(0) = 0", "d(s(X)) = s(d(0))");
+        assertEquals("[d(s(X)) = s(d(0))]", recursive(tooShort.generates(withZero)).iterator().next());
     }
 }

@@ -7,6 +7,8 @@ import fenvador.Idiom;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.lang.reflect.Field;
 
 import javax.swing.JSpinner;
@@ -56,7 +58,13 @@ class JPanelInterpreterTest {
 
     @Test
     void calculateWritesStepsAsSubscriptsAndInfinityAtTheSpinnersLimit() throws Exception {
-        find(Idiom.JPanelInterpreterConsole_stepPanelRewri, JSpinner.class).setValue(4);
+        JSpinner steps = find(Idiom.JPanelInterpreterConsole_stepPanelRewri, JSpinner.class);
+        // a fine scroll of less than a notch leaves the spinner as it is
+        steps.setValue(5);
+        console.mouseWheelMoved(new MouseWheelEvent(steps, MouseEvent.MOUSE_WHEEL, 0, 0, 0, 0, 0, 0, 0,
+                false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 0, 0.25));
+        assertEquals(5, steps.getValue());
+        steps.setValue(4);
         // sum(2,3) needs exactly the 4 steps allowed; loop(a) reaches the limit.
         assertEquals("sum(2,3) -->\u2084 5\nsum(0,0) -->\u2081 0\nloop(a) -->\u221E loop(a)\n",
                 calculate(SUM + "\nloop(X) = loop(X)", "sum(2,3); sum(0,0)\nloop(a)"));
