@@ -54,7 +54,7 @@ public class FPLFitness extends OptimizationFunction<FPLIndividual> {
 		FPLFitness.background = background;
 		// The working program is a clone of the background, so candidate equations can be appended
 		// and later trimmed without touching the background itself.
-		if (background != null) program = (Program) background.clone();
+		if (background != null) program = background.clone();
 		FPLFitness.condition = condition;
 		FPLFitness.maxStep = max_num_step;
 		FPLFitness.maxNode = max_nodes;

@@ -54,7 +54,7 @@ public class FPLIndividual {
 			listRecursiveEquations.add(null);
 		for (Iterator<Equation> itr = indiv.getListProgramEquations().iterator(); itr.hasNext();) {
 			equa = itr.next();
-			newEqua = (Equation) equa.clone();
+			newEqua = equa.clone();
 			program.addEquationItself(newEqua);
 			i = indiv.getListBasicEquations().indexOf(equa);
 			j = indiv.getListRecursiveEquations().indexOf(equa);
@@ -75,10 +75,10 @@ public class FPLIndividual {
 
 		program = new Program();
 		listBasicEquations = new LinkedList<Equation>();
-		listBasicEquations.add((Equation) BasicEqua.clone());
+		listBasicEquations.add(BasicEqua.clone());
 		program.addEquationItself(listBasicEquations.getFirst());
 		listRecursiveEquations = new LinkedList<Equation>();
-		listRecursiveEquations.add((Equation) recurEqua.clone());
+		listRecursiveEquations.add(recurEqua.clone());
 		program.addEquationItself(listRecursiveEquations.getFirst());
 	}
 
@@ -98,7 +98,7 @@ public class FPLIndividual {
 			program.addEquationItself(newEqua);
 			listBasicEquations.add(newEqua);
 		}
-		listRecursiveEquations.add((Equation) recurEqua.clone());
+		listRecursiveEquations.add(recurEqua.clone());
 		program.addEquationItself(listRecursiveEquations.getFirst());
 	}
 
@@ -113,7 +113,7 @@ public class FPLIndividual {
 			listBasicEquations.add(newEqua);
 		}
 
-		listRecursiveEquations.add((Equation) recurEqua.clone());
+		listRecursiveEquations.add(recurEqua.clone());
 		program.addEquationItself(listRecursiveEquations.getFirst());
 	}
 

@@ -82,8 +82,8 @@ public class FPLOperComposition extends ArityOne<FPLIndividual> {
 
 		// Both equations are cloned because equalizeEquations rewrites their terms in place; e1
 		// itself goes back into the individual when no rewrite succeeds.
-		e2 = (Equation) simpleBkg.get(Random.nextInt(simpleBkg.size())).clone();
-		listNewEqua = equalizeEquations((Equation) e1.clone(), e2);
+		e2 = simpleBkg.get(Random.nextInt(simpleBkg.size())).clone();
+		listNewEqua = equalizeEquations(e1.clone(), e2);
 		vector = createNewIndividuals(vector, i, newIndiv, listNewEqua);
 
 		return vector;
@@ -162,7 +162,7 @@ public class FPLOperComposition extends ArityOne<FPLIndividual> {
 			if (receptorL.equals(newRTerm))
 				continue;
 
-			e = new Equation((Term) receptorL.clone(), newRTerm);
+			e = new Equation(receptorL.clone(), newRTerm);
 			lon = e.getRoot().getNumberNodes();
 			if (lon <= maxLong)
 				listEqua.add(e);

@@ -111,7 +111,7 @@ public class FPLOperEqualization extends ArityTwo<FPLIndividual> {
 
 		// Clones are passed in because equalizeEquationsA changes its arguments, while e1 and e2
 		// must stay identical to the objects in the lists for the indexOf lookups later on.
-		listNewEqua1 = equalizeEquationsA((Equation) e1.clone(), (Equation) e2.clone());
+		listNewEqua1 = equalizeEquationsA(e1.clone(), e2.clone());
 
 		vector = createNewIndividuals(vector, newIndiv1, newIndiv2, e1, e2, listNewEqua1);
 
@@ -133,11 +133,11 @@ public class FPLOperEqualization extends ArityTwo<FPLIndividual> {
 		// is rewritten again with e2.
 		e3 = simpleBk.get(Random.nextInt(simpleBk.size()));
 
-		listNewEqua1 = equalizeEquationsA((Equation) e1.clone(), (Equation) e3.clone());
+		listNewEqua1 = equalizeEquationsA(e1.clone(), e3.clone());
 		listNewEqua2 = new LinkedList<Equation>();
 
 		for (Iterator<Equation> itr1 = listNewEqua1.iterator(); itr1.hasNext();)
-			listNewEqua2.addAll(equalizeEquationsB(itr1.next(), (Equation) e2.clone()));
+			listNewEqua2.addAll(equalizeEquationsB(itr1.next(), e2.clone()));
 
 		vector = createNewIndividuals(vector, newIndiv1, newIndiv2, e1, e2, listNewEqua2);
 
@@ -176,7 +176,7 @@ public class FPLOperEqualization extends ArityTwo<FPLIndividual> {
 			vector.add(indiv);
 
 			// The second child gets its own copy so that the two children never share an Equation.
-			e = (Equation) e.clone();
+			e = e.clone();
 			indiv = (FPLIndividual) indiv2.clone();
 			if (indiv.getListRecursiveEquations().size() == maxRecur) {
 				indiv.getListRecursiveEquations().set(j1, e);
@@ -236,7 +236,7 @@ public class FPLOperEqualization extends ArityTwo<FPLIndividual> {
 			if (receptorL.equals(newRTerm))
 				continue;
 
-			e = new Equation((Term) receptorL.clone(), newRTerm);
+			e = new Equation(receptorL.clone(), newRTerm);
 			lon = e.getRoot().getNumberNodes();
 			if (lon <= maxLong)
 				listEqua.add(e);
@@ -280,7 +280,7 @@ public class FPLOperEqualization extends ArityTwo<FPLIndividual> {
 			if (receptorL.equals(newRTerm))
 				continue;
 
-			e = new Equation((Term) receptorL.clone(), newRTerm);
+			e = new Equation(receptorL.clone(), newRTerm);
 			lon = e.getRoot().getNumberNodes();
 			if (lon <= maxLong)
 				listEqua.add(e);

@@ -61,10 +61,10 @@ public class FPLOperGlobalXOver extends ArityTwo<FPLIndividual> {
 	}// end of if-else
 	// Random.nextInt needs a size above zero, so both chosen equation lists must be non-empty.
 	i  = Random.nextInt(list1.size());
-	e1 = (Equation)list1.get( i );
+	e1 = list1.get( i );
 	j  = Random.nextInt(list2.size());
-	e2 = (Equation)list2.get( j );
-	e  = (Equation)e2.clone();
+	e2 = list2.get( j );
+	e  = e2.clone();
 	// At the size limit the picked equation is replaced instead of added, so the list never grows
 	// past max.
 	if(list1.size()==max)
@@ -84,7 +84,7 @@ public class FPLOperGlobalXOver extends ArityTwo<FPLIndividual> {
 	}// end of if-else
 	// e1 was taken from newIndiv1 before its list changed, so the second child still gets the
 	// first parent's original pick.
-	e = (Equation)e1.clone();
+	e = e1.clone();
 	if(list2.size()==max)
 	{
 	    k = newIndiv2.getListProgramEquations().indexOf(e2);

@@ -156,7 +156,7 @@ public class Generalizer implements FplConstants {
         for (int i = 0; i < node.getArity(); i++) {
             // Children are cloned so generated terms never share nodes with the options kept for
             // other combinations.
-            term = (Term) listChild.get(i).clone();
+            term = listChild.get(i).clone();
             parent.addChild(term);
             term.setParent(parent);
         }
@@ -166,7 +166,7 @@ public class Generalizer implements FplConstants {
     private static Generalization generateGeneralization(Term node,
         Generalization g) {
         Term term = new Term(node);
-        Term child = (Term)g.getTerm().clone();
+        Term child = g.getTerm().clone();
         term.addChild(child);
         child.setParent(term);
         return new Generalization(term,g);

@@ -242,7 +242,7 @@ public final class OptimizerProgram {
                     condition, transformation, pop);
             pop = (Vector) optimizer.apply(function);
             for (j = 0; j < pop.size(); j++) {
-                indiv = ((Solution<FPLIndividual>) pop.get(j)).get();
+                indiv = pop.get(j).get();
                 // Only individuals with covering exactly 1 are trimmed; the rest are kept as
                 // evolved.
                 if (indiv.getCovering() == 1) {
@@ -310,7 +310,7 @@ public final class OptimizerProgram {
     private Program clearProgram(FPLIndividual indiv, OptimizationFunction function) {
         size = indiv.getListProgramEquations().size();
         for (k = size - 1; k >= 0; k--) {
-            e = (Equation) indiv.getListProgramEquations().remove(k);
+            e = indiv.getListProgramEquations().remove(k);
             if ((double) function.apply(indiv) != 1) {
                 indiv.getListProgramEquations().add(k, e.renameVar());
             }
