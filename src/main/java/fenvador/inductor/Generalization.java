@@ -51,7 +51,7 @@ public class Generalization implements FplConstants {
         this.term = term;
         this.tableReplacement = new HashMap<String, LinkedList>();
         // Only type 16 terms get an Equation; for other types getEquation returns null.
-        if (this.term.getType() == 16) {
+        if (this.term.getType() == EQUATION) {
             this.equation = new Equation(this.term);
         }
     }
@@ -113,12 +113,12 @@ public class Generalization implements FplConstants {
         Iterator<Term> it;
         switch (term.getType()) {
             // term types with children: rename inside them
-            case 12:
+            case FUNCTOR:
             // Only these types are searched for variables; children of any other type are left as
             // they are.
-            case 16:
-            case 17:
-            case 32:
+            case EQUATION:
+            case SUCCESSOR:
+            case LIST:
             case 41:
                 it = term.getListChild().iterator();
                 while (it.hasNext()) {
@@ -126,7 +126,7 @@ public class Generalization implements FplConstants {
                 }
                 break;
             // variable: rename to the next letter
-            case 14:
+            case VARIABLE:
                 if (!hash.containsKey(term.getValue())) {
                     // The counter goes past 'Z' after 26 distinct variables and gives non-letter
                     // characters.
@@ -140,7 +140,7 @@ public class Generalization implements FplConstants {
 
     public boolean isRestrictiveGeneralization() {
         // A left-hand side that is only a variable is rejected outright.
-        if (this.term.getChild(0).getType() == 14)
+        if (this.term.getChild(0).getType() == VARIABLE)
             return false;
         HashSet<String> varLhs = this.term.getChild(0).
                 getHashVars();

@@ -130,7 +130,7 @@ public class Generalizer implements FplConstants {
                 Iterator<String> it = listVar.iterator();
                 while (it.hasNext()) {
                     listNewGene.add(
-                            new Generalization(new Term(it.next(), (byte) 14, null),
+                            new Generalization(new Term(it.next(), VARIABLE, null),
                             gene));
                 }
             }
@@ -143,7 +143,7 @@ public class Generalizer implements FplConstants {
         Generalization g;
         String text = t.toString();
         String var = Term.getFreshVariable();
-        g = new Generalization(new Term(var, (byte) 14, null), gene);
+        g = new Generalization(new Term(var, VARIABLE, null), gene);
         g.addReplacement(text, var);
         listNewGene.add(g);
         return listNewGene;

@@ -20,7 +20,7 @@ import javax.swing.JTextArea;
 public class Evaluator implements FplConstants {
 
     /** Trace states of the interpreter: none, with and without syntactic sugar. */
-    private static final int TRACE_NONE = 2000, TRACE_SUGAR = 2001, TRACE_NO_SUGAR = 2002;
+    public static final int TRACE_NONE = 2000, TRACE_SUGAR = 2001, TRACE_NO_SUGAR = 2002;
 
     private static final int maxNumberStep = 1000;
     private static final int maxNumberNode = 10000;

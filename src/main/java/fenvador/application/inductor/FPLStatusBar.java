@@ -36,11 +36,11 @@ public class FPLStatusBar extends JLabel {
 		// Idioma 1: inglés; cualquier otro: español
 		if (isPerfectCovering) {
 			// Counters are zero-based internally and shown one-based, hence each +1.
-			if (Idiom.getIdiom() == 1) updateText(" Experiment: "+ (experiment+1) +" --- Iteration: " + (iteration+1) +" --- Indiviual: " + (individual+1) +PERFECT_COVERING);
+			if (Idiom.getIdiom() == Idiom.ENGLISH) updateText(" Experiment: "+ (experiment+1) +" --- Iteration: " + (iteration+1) +" --- Indiviual: " + (individual+1) +PERFECT_COVERING);
 			else updateText(" Experimento: "+ (experiment+1) +" --- Iteración: " + (iteration+1) +" --- Individuo: " + (individual+1) +COVERTURA_PERFECTA);
 		}
 		else {
-			if (Idiom.getIdiom() == 1) updateText(" Experiment: "+ (experiment+1) +" --- Iteration: " + (iteration+1) +" --- Indiviual: " + (individual+1));
+			if (Idiom.getIdiom() == Idiom.ENGLISH) updateText(" Experiment: "+ (experiment+1) +" --- Iteration: " + (iteration+1) +" --- Indiviual: " + (individual+1));
 			else updateText(" Experimento: "+ (experiment+1) +" --- Iteración: " + (iteration+1) +" --- Individuo: " + (individual+1));
 		}
 	}

@@ -883,7 +883,7 @@ public class JPanelInductorConsole extends JPanel implements ActionListener, Mou
            // in its own loop, so the optimizer may run a little longer before it actually ends.
            FPLForLoopCondition.setStop(true);
            // Idiom 1 shows the messages in English, otherwise in Spanish
-           if ( Idiom.getIdiom() == 1){
+           if ( Idiom.getIdiom() == Idiom.ENGLISH){
                JOptionPane.showMessageDialog(null, "Inductor stopped by the user", "Inductor stopped", JOptionPane.INFORMATION_MESSAGE);
            } else {
                JOptionPane.showMessageDialog(null, "Inductor detenido por el usuario", "Inductor detenido", JOptionPane.INFORMATION_MESSAGE);

@@ -903,7 +903,7 @@ public void run() {
 	 FPLForLoopCondition.setStop(true);
 	 stopTest=true;
 	 // idiom 1 is English
-	 if(Idiom.getIdiom()==1){
+	 if(Idiom.getIdiom()==Idiom.ENGLISH){
 		 JOptionPane.showMessageDialog(null, "Inductor stopped by the user","Inductor stopped", JOptionPane.INFORMATION_MESSAGE);
 	 }else{
 		 JOptionPane.showMessageDialog(null, "Inductor detenido por el usuario", "Inductor detenido", JOptionPane.INFORMATION_MESSAGE);		 

@@ -184,7 +184,7 @@ public class JPanelInductorCalculatorFUNICO extends JPanel implements ActionList
         
         /* JButton to invoke the interpreter */
         jButton = new JButton(new ImageIcon(getClass().getResource("/fenvador/resources/calculator.png")));
-        jButton.setFont(new java.awt.Font("Tahoma", 1, 12));
+        jButton.setFont(new Font("Tahoma", Font.BOLD, 12));
         jButton.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton.addActionListener(this);

@@ -2,6 +2,7 @@ package fenvador.application.interpreter;
 
 import fenvador.Idiom;
 import fenvador.application.JPanelEnrichedText;
+import fenvador.interpreter.Evaluator;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -58,7 +59,7 @@ public class JPanelInterpreter
         setLayout(new BorderLayout(5, 5));
         // Starts at 2000 to agree with rbMenuItem3, which is selected below and maps to 2000 in
         // actionPerformed; change both together.
-        traceState = 2000;
+        traceState = Evaluator.TRACE_NONE;
         jTabbedPane = new JTabbedPane();
         jPanelInterpreterConsole = new JPanelInterpreterConsole();
         jPanelInterpreterTracer = new JPanelInterpreterTracer();
@@ -246,11 +247,11 @@ public class JPanelInterpreter
         } else if (ae.getSource() == rbMenuItem1) {
             // rbMenuItem1 gives 2001, rbMenuItem2 gives 2002 and rbMenuItem3 gives 2000; the trace
             // code reads the value through getTraceState.
-            setTraceState(2001);
+            setTraceState(Evaluator.TRACE_SUGAR);
         } else if (ae.getSource() == rbMenuItem2) {
-            setTraceState(2002);
+            setTraceState(Evaluator.TRACE_NO_SUGAR);
         } else if (ae.getSource() == rbMenuItem3) {
-            setTraceState(2000);
+            setTraceState(Evaluator.TRACE_NONE);
         } else if (ae.getSource() == jMenuItem13) {
             // Clears every text area at once; the FUNICO calculator tab is left as it is.
             jPanelInterpreterConsole.getProgram().setText("");

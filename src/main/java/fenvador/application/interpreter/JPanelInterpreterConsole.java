@@ -448,7 +448,7 @@ public class JPanelInterpreterConsole extends JPanel implements ActionListener,
                         JOptionPane.ERROR_MESSAGE);
             } finally {
                 // If the idiom is English then the show text in English
-                if (Idiom.getIdiom() == 1) {
+                if (Idiom.getIdiom() == Idiom.ENGLISH) {
                     JPanelInterpreter.getStatusBar().setText(" Waiting for computing ...");
                 } else {
                     JPanelInterpreter.getStatusBar().setText(" Esperando computo ...");
@@ -465,7 +465,7 @@ public class JPanelInterpreterConsole extends JPanel implements ActionListener,
             // The run loop reads this flag between goals and again before writing each result, so
             // once set no further goal starts and the current one is not reported.
             setStop(true);
-            if (Idiom.getIdiom() == 1) {
+            if (Idiom.getIdiom() == Idiom.ENGLISH) {
                 JOptionPane.showMessageDialog(null,
                         "Interpreter stopped by the user", "Interpreter stopped",
                         JOptionPane.INFORMATION_MESSAGE);
