@@ -147,7 +147,7 @@ public class Idiom {
     public static JMenuItem JPanelInductor_jMenuItem7 = null;
     public static JMenuItem JPanelInductor_jMenuItem8 = null;
     // JPanelInductorConsole components
-    public static JPanelEnrichedText JPanelInductorConsole_jPanelPositiveRecursive = null;
+    public static JPanelEnrichedText JPanelInductorConsole_jPanelPositiveBasic = null;
     public static JPanelEnrichedText JPanelInductorConsole_jPanelPositiveExtra = null;
     public static JPanelEnrichedText JPanelInductorConsole_jPanelBasicEqua = null;
     public static JPanelEnrichedText JPanelInductorConsole_jPanelBackground = null;
@@ -333,7 +333,7 @@ public class Idiom {
             JPanelInductor_jMenuItem7.setText("Limpiar conocimiento previo (BKG)");
             JPanelInductor_jMenuItem8.setText("Limpiar todos los campos");
             // Initialize the message in JPanelInductorConsole components
-            JPanelInductorConsole_jPanelPositiveRecursive.setBorder(javax.swing.BorderFactory.createTitledBorder("Ejemplos positivos básicos (E⁺)"));
+            JPanelInductorConsole_jPanelPositiveBasic.setBorder(javax.swing.BorderFactory.createTitledBorder("Ejemplos positivos básicos (E⁺)"));
             JPanelInductorConsole_jPanelPositiveExtra.setBorder(javax.swing.BorderFactory.createTitledBorder("Ejemplos positivos extras (E⁺⁺)"));
             JPanelInductorConsole_jPanelBasicEqua.setBorder(javax.swing.BorderFactory.createTitledBorder("Ecuaciones básicas (B⁰)"));
             JPanelInductorConsole_jPanelBackground.setBorder(javax.swing.BorderFactory.createTitledBorder("Conocimiento previo (BKG)"));
@@ -523,7 +523,7 @@ public class Idiom {
             JPanelInductor_jMenuItem7.setText("Clear Background Knowledge (BKG)");
             JPanelInductor_jMenuItem8.setText("Clear All Fields");
             // Initialize the message in JPanelInductorConsole components
-            JPanelInductorConsole_jPanelPositiveRecursive.setBorder(javax.swing.BorderFactory.createTitledBorder("Positive Basic Examples (E⁺)"));
+            JPanelInductorConsole_jPanelPositiveBasic.setBorder(javax.swing.BorderFactory.createTitledBorder("Positive Basic Examples (E⁺)"));
             JPanelInductorConsole_jPanelPositiveExtra.setBorder(javax.swing.BorderFactory.createTitledBorder("Positive Extra Examples (E⁺⁺)"));
             JPanelInductorConsole_jPanelBasicEqua.setBorder(javax.swing.BorderFactory.createTitledBorder("Basic Equations (B⁰)"));
             JPanelInductorConsole_jPanelBackground.setBorder(javax.swing.BorderFactory.createTitledBorder("Background Knowledge (BKG)"));

@@ -118,7 +118,7 @@ public class JPanelInductorConsole extends JPanel implements ActionListener, Mou
         // The widgets are also published through static fields on Idiom, so other code can reach
         // them, for example to set their texts in the chosen language. These labels, buttons and
         // check boxes get no text here.
-        Idiom.JPanelInductorConsole_jPanelPositiveRecursive = jPanelPositiveBasic;
+        Idiom.JPanelInductorConsole_jPanelPositiveBasic = jPanelPositiveBasic;
         Idiom.JPanelInductorConsole_jPanelPositiveExtra = jPanelPositiveExtra;
         Idiom.JPanelInductorConsole_jPanelBasicEqua = jPanelBasicEqua;
         Idiom.JPanelInductorConsole_jPanelBackground = jPanelBackground;               
@@ -707,8 +707,8 @@ public class JPanelInductorConsole extends JPanel implements ActionListener, Mou
     }
     
     // jPanelPositiveBasic property setter
-    public void setjPanelPositiveBasic( JPanelEnrichedText jPanelPositiveRecursive ) {
-        jPanelPositiveBasic = jPanelPositiveRecursive;
+    public void setjPanelPositiveBasic( JPanelEnrichedText jPanelPositiveBasic ) {
+        this.jPanelPositiveBasic = jPanelPositiveBasic;
     }
     
     // jPanelBasicEqua property getter
